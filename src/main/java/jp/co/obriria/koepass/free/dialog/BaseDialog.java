@@ -46,7 +46,7 @@ public class BaseDialog extends DialogFragment {
 		// requestFeature must run before setContentView in setLayout, or Android throws.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-								WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+								WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setLayout(dialog);
 		setListener(dialog);

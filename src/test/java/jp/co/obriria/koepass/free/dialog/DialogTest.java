@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import jp.co.obriria.koepass.free.MainUI;
 import org.junit.Test;
@@ -92,6 +93,8 @@ public class DialogTest {
 	@Test
 	public void baseDialogCloseButtonDismisses() {
 		BaseDialog dialog = show(BaseDialog.newInstance());
+		int flags = dialog.getDialog().getWindow().getAttributes().flags;
+		assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN, flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.closeBtn.performClick();
 		assertDismissed(dialog);
 	}
