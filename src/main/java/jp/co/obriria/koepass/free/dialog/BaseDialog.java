@@ -1,6 +1,5 @@
 package jp.co.obriria.koepass.free.dialog;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.graphics.Color;
@@ -41,7 +40,6 @@ public class BaseDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		Dialog dialog = new Dialog(getActivity());
 		// requestFeature must run before setContentView in setLayout, or Android throws.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -1,7 +1,6 @@
 package jp.co.obriria.koepass.free.dialog;
 
 import android.annotation.TargetApi;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.graphics.Color;
@@ -31,7 +30,6 @@ public class MyProgressDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         Dialog dialog = new Dialog(getActivity(), R.style.NoDimDialogFragmentStyle);
         // This must come before setContentView in setLayout, or Android throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
