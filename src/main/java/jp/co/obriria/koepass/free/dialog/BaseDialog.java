@@ -34,8 +34,7 @@ public class BaseDialog extends DialogFragment {
 	boolean isTap = false;
 
 	public static BaseDialog newInstance() {
-		BaseDialog dialog = new BaseDialog();
-		return dialog;
+		return new BaseDialog();
 	}
 
 	@Override
@@ -57,7 +56,7 @@ public class BaseDialog extends DialogFragment {
 	public void setLayout(Dialog dialog) {
         dialog.setContentView(R.layout.base_dialog);
 		this.title = (TextView)dialog.findViewById(R.id.base_dialog_title);
-		this.titleSeparator = (View)dialog.findViewById(R.id.base_dialog_title_separator);
+		this.titleSeparator = dialog.findViewById(R.id.base_dialog_title_separator);
 		this.text = (TextView)dialog.findViewById(R.id.base_dialog_text);
 		this.note = (TextView)dialog.findViewById(R.id.base_dialog_note);
 		this.positiveBtn = (Button)dialog.findViewById(R.id.base_dialog_positive_btn);

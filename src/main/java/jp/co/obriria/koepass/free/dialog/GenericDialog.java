@@ -16,8 +16,7 @@ public class GenericDialog extends BaseDialog {
 	@Override
 	public void setLayout(Dialog dialog) {
 		super.setLayout(dialog);
-		String requestWord = null;
-		requestWord = getArguments().getString("RequestTitle");
+		String requestWord = getArguments().getString("RequestTitle");
 
 		// A null title leaves the title and separator with their layout visibility.
 		if (requestWord != null) {

@@ -24,8 +24,7 @@ public class MyProgressDialog extends DialogFragment {
     public ImageView progressBackIndicator;
 
     public static MyProgressDialog newInstance() {
-        MyProgressDialog dialog = new MyProgressDialog();
-        return dialog;
+        return new MyProgressDialog();
     }
 
     @Override
@@ -51,7 +50,7 @@ public class MyProgressDialog extends DialogFragment {
         backGround.setBackgroundColor(getResources().getColor(R.color.background));
 
         // At 0.75 alpha the screen behind stays partly visible.
-        backGround.setAlpha((float)0.75);
+        backGround.setAlpha(0.75f);
         progressIndicator = (ImageView) dialog.findViewById(R.id.progress_dialog_indicator);
         progressIndicator.setBackground(ContextCompat.getDrawable(getActivity() , R.drawable.animation_wait));
         // The cast needs animation_wait to be an animation-list drawable. Otherwise it throws
