@@ -11,7 +11,7 @@ import jp.co.obriria.koepass.free.MainUI;
  */
 public class GenericDialog extends BaseDialog {
 
-	public String didmissCommand = "";
+	public String dismissCommand = "";
 
 	@Override
 	public void setLayout(Dialog dialog) {
@@ -47,8 +47,8 @@ public class GenericDialog extends BaseDialog {
 	public void mDismiss() {
 		// An empty command only dismisses. command_restart casts the host to MainUI. Every path
 		// ends in dismiss.
-		if (!didmissCommand.equals("")){
-			switch (didmissCommand) {
+		if (!dismissCommand.equals("")){
+			switch (dismissCommand) {
 				case "command_restart":
 					MainUI main = (MainUI)getActivity();
 					main.restart();

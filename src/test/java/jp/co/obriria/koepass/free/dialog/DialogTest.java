@@ -38,7 +38,7 @@ public class DialogTest {
 	private GenericDialog generic(String command, Bundle args) {
 		GenericDialog dialog = new GenericDialog();
 		dialog.setArguments(args);
-		dialog.didmissCommand = command;
+		dialog.dismissCommand = command;
 		return show(dialog);
 	}
 
